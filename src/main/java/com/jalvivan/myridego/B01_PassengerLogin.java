@@ -47,6 +47,8 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
         vBtnLogin = (Button) findViewById(R.id.btnLogin);
         vBtnLogout = (Button) findViewById(R.id.btnLogout);
         Log.i("A01","2");
+        // The login state lives in tbl_AndroidRegistration, so the table must exist first.
+        new Manager_Passenger_Registration(this).fnGetAndCreateREGDataSturcture();
         Manager_Passenger vObj_Psg = new Manager_Passenger(this);
         if( vObj_Psg.isPassengerLogin()){
             Log.i("A01","3");

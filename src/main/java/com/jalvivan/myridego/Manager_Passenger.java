@@ -181,6 +181,13 @@ public class Manager_Passenger extends JarTask4CallBack {
 						"details are " + vData[1], "OK");
 				}
 			}
+			else if(vResp_Title[1].equalsIgnoreCase("wsGetRequestedLMBPrefValues")) {
+				Process_JSONArry_SERVICE_17_wsGetRequestedLMBPrefValues(vcnt, vServerReturnJSonObject.getString("Layer_Response"));
+			}
+			else if(vResp_Title[1].equalsIgnoreCase("wsPassengerLogout")
+					&& vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("SUCCESS")) {
+				UnRegisterPassengerFromAndroidDevice();
+			}
 			
 		} catch (Exception ex) {
 			new Lib_YuktiAlert(

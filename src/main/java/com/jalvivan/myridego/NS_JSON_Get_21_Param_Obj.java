@@ -65,7 +65,7 @@ public class NS_JSON_Get_21_Param_Obj
 
             Manager_Passenger vObj_Psg = new Manager_Passenger(ctxt);
 
-            NS_Manager_DeviceDetails vObjM = new NS_Manager_DeviceDetails(ctxt);
+            Manager_DeviceDetails vObjM = new Manager_DeviceDetails(ctxt);
 
 
             String vDeviceDetails = vObjM.getDevice_NR_Paramters();
