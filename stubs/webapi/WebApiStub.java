@@ -55,8 +55,7 @@ public class WebApiStub {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String service = path.substring(path.lastIndexOf('/') + 1);
+        String service = exchange.getRequestURI().getPath().substring(1);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject reply = answer(service, read(body));
         byte[] out = (reply == null ? "Unknown service " + service : reply.toString()).getBytes(StandardCharsets.UTF_8);

@@ -80,6 +80,25 @@ public class CodeScreenTest {
     }
 
     @Test
+    public void codeCheckedByTheWebApiOpensTheReturnedPageOrAlerts() throws Exception {
+        TestSupport.startWebApi();
+        WRR_01_CIDRegistration screen = Robolectric.buildActivity(WRR_01_CIDRegistration.class).setup().get();
+        Manager_WRR_ValidateCode check = new Manager_WRR_ValidateCode(screen, screen);
+
+        assertNull(check.ValidateCode("DEMO", "SPANISH"));
+        String returned = "https://router.example/WRR_Router.aspx?CODE=DEMO&LANG=ES";
+        new WRR_DataProccessor(screen);
+        TestSupport.waitFor(() -> returned.equals(WRR_DataProccessor.getStr("UNIQUE_URL")));
+        assertEquals(returned, TestSupport.started(screen, WRR_02_RunWebView.class).getStringExtra("UNIQUE_URL"));
+
+        check.ValidateCode("NOSUCH", "ENGLISH");
+        TestSupport.waitFor(() -> "Invalid CODE".equals(TestSupport.alertMessage()));
+
+        assertEquals("FALSE|CODE cannot be blank", check.ValidateCode("", "ENGLISH"));
+        assertEquals("Please fill required information", TestSupport.alertMessage());
+    }
+
+    @Test
     public void webViewShowsTheGivenPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WRR_02_RunWebView.class)
                 .putExtra("UNIQUE_URL", DEMO_ES);

@@ -138,6 +138,22 @@ public class PassengerScreenTest {
         assertEquals(View.VISIBLE, open().findViewById(R.id.btnLogin).getVisibility());
     }
 
+    @Test
+    public void driverStyleLoginRefusesBlankElsePosts() throws Exception {
+        B01_PassengerLogin screen = open();
+        Manager_Passenger passenger = new Manager_Passenger(screen);
+        EditText user = new EditText(screen), password = new EditText(screen), vehicle = new EditText(screen);
+        user.setText("driver");
+        password.setText("secret");
+        passenger.PassengerLogin(user, password, vehicle);
+        assertEquals("Please fill required information", TestSupport.alertMessage());
+
+        vehicle.setText("BUS-7");
+        passenger.PassengerLogin(user, password, vehicle);
+        TestSupport.waitFor(() -> "Failed @ DM level".equals(TestSupport.alertTitle()));
+        assertEquals("details are : PASSENGER_FIRST_NAME is required", TestSupport.alertMessage());
+    }
+
     private void broadcastLogin(B01_PassengerLogin screen, String first) {
         NS_Manager_Call_WEB_API_WithDialogue call = new NS_Manager_Call_WEB_API_WithDialogue(screen);
         call.vInput_WEBAPI_URL = "http://127.0.0.1:8086/";
