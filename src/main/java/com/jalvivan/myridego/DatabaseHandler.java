@@ -35,7 +35,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         FileChannel source = null;
         FileChannel destination = null;
 
-        String currentDBPath = "/data/"+ "com.yukti.farecard" +"/databases/"+DATABASE_NAME;
+        String currentDBPath = "/data/"+ BuildConfig.APPLICATION_ID +"/databases/"+DATABASE_NAME;
         String backupDBPath = "DCIM/"+DATABASE_NAME + ".sql";
         File currentDB = new File(data, currentDBPath);
         File backupDB = new File(sd, backupDBPath);
