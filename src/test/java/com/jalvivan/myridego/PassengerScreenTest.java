@@ -3,6 +3,7 @@ package com.jalvivan.myridego;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -104,6 +105,7 @@ public class PassengerScreenTest {
     public void loginStoresThePassengerAndTheirPreferences() throws Exception {
         logIn();
 
+        assertTrue(ShadowToast.showedToast(" Valid client & now redirecting to LMB home page. "));
         assertEquals("101", db.GetValueOfNameFromtbl_AndroidRegistration("P_CLIENTID"));
         assertEquals("ENABLE", db.GetValueOfNameFromtbl_AndroidRegistration("FEATURE_1_ANY_TRIP"));
         assertEquals("DISABLE", db.GetValueOfNameFromtbl_AndroidRegistration("FEATURE_2_FARE_BALANCE"));
