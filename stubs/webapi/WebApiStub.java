@@ -36,7 +36,7 @@ public class WebApiStub {
 
     private final JsonObject data;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
-    private final Map<String, String> devices = new ConcurrentHashMap<>();
+    private final Set<String> devices = ConcurrentHashMap.newKeySet();
     private final AtomicInteger lastDevice = new AtomicInteger();
     private final HttpServer server;
 
@@ -154,12 +154,12 @@ public class WebApiStub {
                     return layers(service, "LIC", "LIC-Sticker not registered", false, "");
                 }
                 String device = String.valueOf(lastDevice.incrementAndGet());
-                devices.put(device, in.get("vCode"));
+                devices.add(device);
                 return layers(service, null, null, true, "SUCCESS++Device registered++CODE#" + field(c, "CODE")
                         + "++STICKER#" + in.get("vSTICKER") + "++COMPANY#" + field(c, "COMPANY") + "++SHAH_DEV_PK#" + device);
             }
             case "wsAndroidLMBUnRegister": {
-                if (in.get("SHAH_DEV_PK") == null || devices.remove(in.get("SHAH_DEV_PK")) == null) {
+                if (in.get("SHAH_DEV_PK") == null || !devices.remove(in.get("SHAH_DEV_PK"))) {
                     return layers(service, null, null, false, "FAILED++Device is not registered");
                 }
                 return layers(service, null, null, true, "SUCCESS++Device unregistered");
