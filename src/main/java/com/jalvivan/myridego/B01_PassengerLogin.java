@@ -28,11 +28,10 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
     String vServerResponse="",vAuthentication_Result = "";
     TextView vtxtLoginLogoutdetails;
     /**
-     * This field is static, so every instance shares it, and each call to fn_Broadcast_Receiver
-     * replaces it. onStart registers it and onStop unregisters it, so those two calls must stay
-     * paired on the same object.
+     * Each instance has its own receiver. onStart registers it and onStop unregisters it, so
+     * those two calls must stay paired on the same object.
      */
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 

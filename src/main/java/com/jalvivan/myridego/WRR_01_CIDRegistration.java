@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
     EditText vCode;
 
 
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
     private WebView webView = null;
 
 
@@ -536,7 +537,11 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
         try {
             IntentFilter mIntentFilterBroadcast = new IntentFilter();
             mIntentFilterBroadcast.addAction(getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString());
-            registerReceiver(All_Possible_Broadcast_Receiver, mIntentFilterBroadcast);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(All_Possible_Broadcast_Receiver, mIntentFilterBroadcast, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(All_Possible_Broadcast_Receiver, mIntentFilterBroadcast);
+            }
         } catch (Exception ex) {
             Log.e("SWIPE_ACTIVITY_LC", ex.getMessage());
         }

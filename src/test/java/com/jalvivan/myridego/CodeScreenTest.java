@@ -1,11 +1,13 @@
 package com.jalvivan.myridego;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +100,21 @@ public class CodeScreenTest {
 
         assertEquals("FALSE|CODE cannot be blank", check.ValidateCode("", "ENGLISH"));
         assertEquals("Please fill required information", TestSupport.alertMessage());
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnReceiverClosedToOtherApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent reply = new Intent(app.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED));
+        ActivityController<WRR_01_CIDRegistration> first = Robolectric.buildActivity(WRR_01_CIDRegistration.class).setup();
+        ActivityController<WRR_01_CIDRegistration> second = Robolectric.buildActivity(WRR_01_CIDRegistration.class).setup();
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, registered.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
+
+        first.pause().stop();
+        second.pause().stop();
+        assertFalse(shadowOf(app).hasReceiverForIntent(reply));
     }
 
     @Test

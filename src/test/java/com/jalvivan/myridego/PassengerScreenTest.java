@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,15 @@ public class PassengerScreenTest {
         passenger.PassengerLogin(user, password, vehicle);
         TestSupport.waitFor(() -> "Failed @ DM level".equals(TestSupport.alertTitle()));
         assertEquals("details are : PASSENGER_FIRST_NAME is required", TestSupport.alertMessage());
+    }
+
+    @Test
+    public void eachScreenReleasesItsOwnReceiver() {
+        ActivityController<B01_PassengerLogin> first = Robolectric.buildActivity(B01_PassengerLogin.class).setup();
+        ActivityController<B01_PassengerLogin> second = Robolectric.buildActivity(B01_PassengerLogin.class).setup();
+        first.pause().stop();
+        second.pause().stop();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(app.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED))));
     }
 
     private void broadcastLogin(B01_PassengerLogin screen, String first) {
