@@ -335,6 +335,7 @@ public class NS_JSON_Common_Input_21_Param implements Serializable
 
             try {
                 currentTime = System.currentTimeMillis();
+                time = gps.getTime();
                 locationAge =(currentTime - time);
                 v_GPS_LocationAge = Long.toString(locationAge);
                 Log.i("v_GPS_LocationAge-value-1", v_GPS_LocationAge);

@@ -154,8 +154,8 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
                        Log.i("NS_Manager_Call_WEB_API RESP_READ ", "21");
                        // Each layer's text is parsed again as an object, so the server may send a
                        // layer either as a nested object or as a JSON string. If any of the four
-                       // layers or its Layer_SuccessFailure key is missing, this throws, the inner
-                       // catch logs it, and no broadcast is sent for this call.
+                       // layers or its Layer_SuccessFailure key is missing, this throws, and the
+                       // inner catch logs it and sends the failure broadcast.
                        JSONObject vObj_LAYER_DM = new JSONObject(jsonObj.getString("LAYER_DM"));
                        String vLAYER_DM_SuccessFailure = vObj_LAYER_DM.getString("Layer_SuccessFailure");
                        Log.i("NS_Manager_Call_WEB_API RESP_READ ", "3");
@@ -236,12 +236,14 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
 
                     }
                     catch (Exception Excp)
-                    {Log.e("NS_Manager_Call_WEB_API Excp=",Excp.getMessage());}
+                    {Log.e("NS_Manager_Call_WEB_API Excp=",Excp.getMessage());
+                     Call_Broadcast_Function("", "FAILED", vInput_WEBAPI_Name, "", "", "");}
 
                 }
                 catch (Exception Exc)
                 {
                     Log.e("NS_Manager_Call_WEB_API Excp=",Exc.getMessage());
+                    Call_Broadcast_Function("", "FAILED", vInput_WEBAPI_Name, "", "", "");
                 }
 
                 Log.i("NS_Manager_Call_WEB_API", os.toString());
@@ -259,10 +261,12 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
         catch(ProtocolException exception)
         {
             exception.printStackTrace();
+            Call_Broadcast_Function("", "FAILED", vInput_WEBAPI_Name, "", "", "");
         }
         catch (IOException exception)
         {
             exception.printStackTrace();
+            Call_Broadcast_Function("", "FAILED", vInput_WEBAPI_Name, "", "", "");
         }
         finally
         {
@@ -380,7 +384,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             Gson gson = new Gson();
             // Gson returns null for an empty string, so on the non-200 path the object extra is
             // null. Malformed JSON throws out of this method. On the 200 path that exception is
-            // caught in doInBackground, and the broadcast is not sent.
+            // caught in doInBackground, which sends the failure broadcast instead.
             NS_Object_Response_WRRValidateCode vObj_RESP = gson.fromJson(vLayer_WS_Response, NS_Object_Response_WRRValidateCode.class);
             TimeStamp_SendServer_Int.putExtra("Register_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
             TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);

@@ -2,6 +2,7 @@ package com.jalvivan.myridego;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +75,28 @@ public class WebApiTest {
         Intent missing = call("http://127.0.0.1:8086/nowhere/", "101");
         assertEquals("FAILED", missing.getStringExtra("Preference_WS_Response"));
         assertEquals("", missing.getStringExtra("LAYER_RESP_SUCCESS_FAILURE"));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Intent unreachable = call("http://127.0.0.1:" + closedPort + "/", "101");
+        assertEquals("FAILED", unreachable.getStringExtra("Preference_WS_Response"));
+
+        HttpServer lacksLayers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        lacksLayers.createContext("/", exchange -> {
+            byte[] body = "{\"LAYER_DM\":{\"Layer_SuccessFailure\":\"SUCCESS\"}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        lacksLayers.start();
+        try {
+            Intent partial = call("http://127.0.0.1:" + lacksLayers.getAddress().getPort() + "/", "101");
+            assertEquals("FAILED", partial.getStringExtra("Preference_WS_Response"));
+        } finally {
+            lacksLayers.stop(0);
+        }
     }
 
     @Test
@@ -84,7 +111,8 @@ public class WebApiTest {
         fix.setLatitude(19.43);
         fix.setLongitude(-99.13);
         fix.setAccuracy(12.5f);
-        fix.setTime(1234L);
+        long fixTime = System.currentTimeMillis() - 5000;
+        fix.setTime(fixTime);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         NS_JSON_Request_PrefValues payload = new NS_JSON_Request_PrefValues();
@@ -102,7 +130,9 @@ public class WebApiTest {
         assertEquals("-99.13", envelope.getvLogitude());
         assertEquals("network", envelope.getvProvider());
         assertEquals("12.5", envelope.getvAccuracy());
-        assertEquals("1234", envelope.getvGPSTimeStamp());
+        assertEquals(String.valueOf(fixTime), envelope.getvGPSTimeStamp());
+        long age = Long.parseLong(envelope.getvLocationAge());
+        assertTrue(age >= 5000 && age < 120000);
         assertEquals(payload, envelope.getvPostedData());
 
         NS_JSON_Request_WRR_Validate_Code code = new NS_JSON_Request_WRR_Validate_Code();
