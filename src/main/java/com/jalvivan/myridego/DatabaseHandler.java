@@ -44,11 +44,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             source = new FileInputStream(currentDB).getChannel();
             destination = new FileOutputStream(backupDB).getChannel();
             destination.transferFrom(source, 0, source.size());
-            source.close();
-            destination.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (source != null) source.close();
+                if (destination != null) destination.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     @Override
@@ -260,10 +265,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.i("fnCheckForPreviousDayTXNCleared-type " ,  vTxnType);
 
 
-        // day-of-month difference between today and the earliest transaction in AndroidFCScanTXN
+        // days between today and the date of the earliest transaction in AndroidFCScanTXN
         String vRecCount="0";
         String selectQuery = " select " +
-                " strftime('%d', date('now', 'localtime')) - strftime('%d', ifnull(Min(ScanUpdatedTime),date('now', 'localtime'))) " +
+                " cast(julianday(date('now', 'localtime')) - julianday(date(ifnull(Min(ScanUpdatedTime),date('now', 'localtime')))) as integer) " +
                 " as DayDiff from AndroidFCScanTXN";
 
         Log.i("fnCheckForPreviousDayTXNCleared-qry" ,  selectQuery);
@@ -618,7 +623,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String vRecCount="-1";
         String selectQuery = " select count(*) from tbl_AndroidRegistration  " +
                             "where (Name = ? and Value is not null) " +
-                            "OR  (Name = ? and Value <> '') " ;
+                            "AND (Name = ? and Value <> '') " ;
         Log.i("DoesNameExistIntbl_AndroidRegistration-qry" ,  selectQuery);
 
         Log.i("DoesNameExistIntbl_AndroidRegistration" ,  "12");
@@ -652,7 +657,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String vRecCount="-1";
         String selectQuery = " select Value from tbl_AndroidRegistration  " +
                 "where (Name = ? and Value is not null) " +
-                "OR  (Name = ? and Value <> '') " ;
+                "AND (Name = ? and Value <> '') " ;
         Log.i("GetNameFromtbl_AndroidRegistration-qry" ,  selectQuery);
 
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "12");
@@ -727,7 +732,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "11");
         String selectQuery = " select Value from tbl_AndroidRegistration  " +
                 "where (Name = ? and Value is not null) " +
-                "OR  (Name = ? and Value <> '') " ;
+                "AND (Name = ? and Value <> '') " ;
         Log.i("GetNameFromtbl_AndroidRegistration-qry" ,  selectQuery);
 
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "12");

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 /** The local SQLite store on the tables of Lib_Util_Database, created as the managers create them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,7 @@ public class LocalStoreTest {
         assertEquals("DEMO", db.GetValueOfNameFromtbl_AndroidRegistration("CODE"));
         assertEquals("ENABLE", db.GetNameFromtbl_AndroidRegistration("FEATURE_1_ANY_TRIP"));
         assertEquals("1", db.DoesNameExistIntbl_AndroidRegistration("CODE"));
-        assertEquals("1", db.DoesNameExistIntbl_AndroidRegistration("EMPTY"));
+        assertEquals("0", db.DoesNameExistIntbl_AndroidRegistration("EMPTY"));
         assertEquals("-1", db.GetValueOfNameFromtbl_AndroidRegistration("STICKER"));
 
         db.DeleteSingleRecord_tbl_AndroidRegistration("CODE");
@@ -81,6 +83,10 @@ public class LocalStoreTest {
         assertEquals("27.5", details[0][3]);
         assertEquals("LastTxnTime", details[1][16]);
         assertEquals(now, details[0][16]);
+
+        LocalDate monthAgo = LocalDate.now().minusMonths(1);
+        db.InsertScanTableRecords("4", "FC1", 1.0, 1.0, "", monthAgo + " 09:00:00", "PROCESSED", "SCAN", "", "");
+        assertEquals(String.valueOf(ChronoUnit.DAYS.between(monthAgo, LocalDate.now())), db.fnCheckForPreviousDayTXNCount("SCAN"));
 
         db.DropSpecifiedTable("AndroidFCScanTXN");
         assertTrue(db.InsertScanTableRecords("4", "FC1", 1.0, 1.0, "", now, "UNPROCESSED", "SCAN", "", "").startsWith("FAILED##"));
