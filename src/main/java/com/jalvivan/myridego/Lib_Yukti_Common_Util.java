@@ -164,18 +164,21 @@ public class Lib_Yukti_Common_Util {
 
         MediaPlayer mp = MediaPlayer.create(ctxt, R.raw.togglebeep);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
     }
 
     public void MakeSucessSOUND(Context ctxt) {
 
         MediaPlayer mp = MediaPlayer.create(ctxt, R.raw.pass);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
     }
 
     public void MakeFailedSOUND(Context ctxt) {
 
         MediaPlayer mp = MediaPlayer.create(ctxt, R.raw.failed);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
     }
 
     // Utility Function

@@ -155,17 +155,15 @@ public class Manager_Passenger extends JarTask4CallBack {
 			
 			if(vResp_Title[1].equalsIgnoreCase("wsPassengerLogin")) { // For Passenger Login
 				
-				// Parts 2 to 5 are "key#value" pairs and are split before the status check. Any
-				// wsPassengerLogin reply, even a failed one, needs six parts and a '#' in each, or
-				// the catch alert is shown instead.
-				String[] vFN = vData[2].split("#");
-				String[] vLN = vData[3].split("#");							
-				String[] vMobile = vData[4].split("#");
-				String[] vClientID = vData[5].split("#");
-				
 				// Success is taken from the first response part, and failure from the separate
 				// Layer_SuccessFailure field. A reply that matches neither does nothing.
 				if (vData[0].equalsIgnoreCase("SUCCESS")) { 
+					// Parts 2 to 5 are "key#value" pairs. A successful reply needs six parts and a
+					// '#' in each, or the catch alert is shown instead.
+					String[] vFN = vData[2].split("#");
+					String[] vLN = vData[3].split("#");							
+					String[] vMobile = vData[4].split("#");
+					String[] vClientID = vData[5].split("#");
 					RegisterPassenger(											
 									vFN[1].toString(),
 									vLN[1].toString(),

@@ -62,18 +62,17 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 			Log.i("Dev-ProcessServerResponse-response",vServerReturnJSonObject.toString());
 			Log.i("ProcessServerResponse", " 3 ");
 			// Splits on runs of one or more '+'. Fields 2 to 5 each have the form "NAME#value",
-			// and index 1 after the '#' split is the value. All four are read before the status
-			// check. A response with fewer than six parts, or a field without a '#', therefore
-			// ends in the catch alert rather than the failure alert.
+			// and index 1 after the '#' split is the value. They are read only on SUCCESS, where
+			// fewer than six parts, or a field without a '#', ends in the catch alert.
 			String[] vData = vServerReturnJSonObject.getString("Layer_Response").split("\\++");
-			Log.i("ProcessServerResponse-vDblHash", vData[2]);	
-			Log.i("ProcessServerResponse-vDblHash", vData[3]);	
-			String[] vRCode= vData[2].split("#");
-			String[] vRStricker= vData[3].split("#");
-			String[] vRCompanyName= vData[4].split("#"); 
-			String[] vRShah_Device_PK= vData[5].split("#"); 
 			if(vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("SUCCESS"))
 			{
+				Log.i("ProcessServerResponse-vDblHash", vData[2]);	
+				Log.i("ProcessServerResponse-vDblHash", vData[3]);	
+				String[] vRCode= vData[2].split("#");
+				String[] vRStricker= vData[3].split("#");
+				String[] vRCompanyName= vData[4].split("#"); 
+				String[] vRShah_Device_PK= vData[5].split("#"); 
 				Log.i("ProcessServerResponse", " 3 ");
 				// RegisterMe catches its own errors. The login screen is launched and the caller
 				// finished even when storing the values failed.
@@ -113,14 +112,14 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 				Log.i("ProcessServerResponse-vDblHash", vDblHash[2]);	
 				Log.i("ProcessServerResponse", " 3 ");
 				String[] vData = vDblHash[2].split("\\++");
-				Log.i("ProcessServerResponse-vDblHash", vData[2]);	
-				Log.i("ProcessServerResponse-vDblHash", vData[3]);	
-				String[] vRCode= vData[2].split("#");
-				String[] vRStricker= vData[3].split("#");
-				String[] vRCompanyName= vData[4].split("#"); 
-				String[] vRShah_Device_PK= vData[5].split("#"); 
 				if(vDblHash[0].equalsIgnoreCase("SUCCESS"))
 				{
+					Log.i("ProcessServerResponse-vDblHash", vData[2]);	
+					Log.i("ProcessServerResponse-vDblHash", vData[3]);	
+					String[] vRCode= vData[2].split("#");
+					String[] vRStricker= vData[3].split("#");
+					String[] vRCompanyName= vData[4].split("#"); 
+					String[] vRShah_Device_PK= vData[5].split("#"); 
 					Log.i("ProcessServerResponse", " 3 ");
 					RegisterMe(vRCode[1],vRStricker[1],vRCompanyName[1],vRShah_Device_PK[1]);
 					/**

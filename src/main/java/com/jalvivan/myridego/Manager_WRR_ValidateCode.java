@@ -47,19 +47,18 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
             // into A, B and C.
             String[] vData = vReturnJsonResponse.split("\\++");
 
-            Log.i("ProcessServerResponse-vDblHash" , vData[2]);
-            Log.i("ProcessServerResponse-vDblHash" , vData[3]);
-
-            // Fails when the response has fewer than six parts
-            String[] vUserDetails = vData[2].split("#");
-            String[] vPreferences = vData[3].split("#");
-            String[] vLocationPreferences = vData[4].split("#");
-            String[] vCompany = vData[5].split("#");
-
-            // The status is checked only after all six parts have been split, so a short
-            // Layer_Response ends in the catch alert even when the status is SUCCESS.
+            // The six parts are split only on SUCCESS, so a short Layer_Response ends in the
+            // catch alert then, and a failed reply still reaches its own alert.
             if(vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("SUCCESS"))
             {
+                Log.i("ProcessServerResponse-vDblHash" , vData[2]);
+                Log.i("ProcessServerResponse-vDblHash" , vData[3]);
+
+                // Fails when the response has fewer than six parts
+                String[] vUserDetails = vData[2].split("#");
+                String[] vPreferences = vData[3].split("#");
+                String[] vLocationPreferences = vData[4].split("#");
+                String[] vCompany = vData[5].split("#");
                 Log.i("ProcessServerResponse" , " 3 ");
             }
             else
@@ -99,17 +98,16 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
             Log.i("ProcessServerResponse" , " 3 ");
             String[] vData = vDblHash[2].split("\\++");
 
-            Log.i("ProcessServerResponse-vDblHash" , vData[2]);
-            Log.i("ProcessServerResponse-vDblHash" , vData[3]);
-
-            // Fails when the response has fewer than six parts
-            String[] vUserDetails = vData[2].split("#");
-            String[] vPreferences = vData[3].split("#");
-            String[] vLocationPreferences = vData[4].split("#");
-            String[] vCompany = vData[5].split("#");
-
             if(vDblHash[0].equalsIgnoreCase("SUCCESS"))
             {
+                Log.i("ProcessServerResponse-vDblHash" , vData[2]);
+                Log.i("ProcessServerResponse-vDblHash" , vData[3]);
+
+                // Fails when the response has fewer than six parts
+                String[] vUserDetails = vData[2].split("#");
+                String[] vPreferences = vData[3].split("#");
+                String[] vLocationPreferences = vData[4].split("#");
+                String[] vCompany = vData[5].split("#");
                 Log.i("ProcessServerResponse" , " 3 ");
             }
             else
