@@ -266,7 +266,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
         // days between today and the date of the earliest transaction in AndroidFCScanTXN
-        String vRecCount="0";
+        String vDayDiff="0";
         String selectQuery = " select " +
                 " cast(julianday(date('now', 'localtime')) - julianday(date(ifnull(Min(ScanUpdatedTime),date('now', 'localtime')))) as integer) " +
                 " as DayDiff from AndroidFCScanTXN";
@@ -282,7 +282,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 Log.i("fnCheckForPreviousDayTXNCleared" ,  "15");
-                vRecCount = cursor.getString(0);
+                vDayDiff = cursor.getString(0);
             }
             cursor.close();
         }
@@ -294,9 +294,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.i("Finally-" + "fnCheckForPreviousDayTXNCleared" ,  "16");
             db.close();
         }
-        Log.i("fnCheckForPreviousDayTXNCleared-QueryOutput" ,  vRecCount);
+        Log.i("fnCheckForPreviousDayTXNCleared-QueryOutput" ,  vDayDiff);
         Log.i("fnCheckForPreviousDayTXNCleared" ,  "17");
-        return vRecCount;
+        return vDayDiff;
     }
 
     public String TotalAmount_GivneTXNType(String vTxnType){
@@ -304,7 +304,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.i("TotalAmount_GivneTXNType-type " ,  vTxnType);
 
 
-        String vRecCount="0";
+        String vTotalAmount="0";
         String selectQuery = " select sum(FareAmount) from AndroidFCScanTXN where TXNType=? ";
         Log.i("TotalAmount_GivneTXNType-qry" ,  selectQuery);
 
@@ -317,7 +317,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{vTxnType});
             if (cursor.moveToFirst()) {
                 Log.i("TotalAmount_GivneTXNType" ,  "15");
-                vRecCount = cursor.getString(0);
+                vTotalAmount = cursor.getString(0);
             }
             cursor.close();
         }
@@ -329,9 +329,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.i("Finally-" + "TotalAmount_GivneTXNType" ,  "16");
             db.close();
         }
-        Log.i("TotalAmount_GivneTXNType" ,  vRecCount);
+        Log.i("TotalAmount_GivneTXNType" ,  vTotalAmount);
         Log.i("TotalAmount_GivneTXNType" ,  "17");
-        return vRecCount;
+        return vTotalAmount;
     }
 
     public String Rec_Count_GivneTXNType(String vTxnType){
@@ -438,7 +438,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String Max_TimeStamp_SpecifiedTable(String vTableName, String vColumn){
         Log.i("Max_TimeStamp_SpecifiedTable" ,  "11");
-        String vRecCount="-1";
+        String vMaxTimeStamp="-1";
         String selectQuery = " select max("+vColumn+") as Max_"+vColumn+" from " + vTableName ;
         Log.i("Max_TimeStamp_SpecifiedTable-qry" ,  selectQuery);
 
@@ -451,7 +451,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 Log.i("Max_TimeStamp_SpecifiedTable" ,  "15");
-                vRecCount = cursor.getString(0).toString().trim();
+                vMaxTimeStamp = cursor.getString(0).toString().trim();
             }
             cursor.close();
         }
@@ -464,9 +464,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.i("Finally-" + "Max_TimeStamp_SpecifiedTable" ,  "16");
             db.close();
         }
-        Log.i("Setup_Retn_Cnt" ,  vRecCount);
+        Log.i("Setup_Retn_Cnt" ,  vMaxTimeStamp);
         Log.i("Setup" ,  "17");
-        return vRecCount;
+        return vMaxTimeStamp;
     }
 
     public void InsertVehicleTableRecords(String vVehicleSeqNo,String vVehicle_ID,String vVehicle,
@@ -654,7 +654,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     public String GetNameFromtbl_AndroidRegistration(String vName){
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "11");
-        String vRecCount="-1";
+        String vReturnValue="-1";
         String selectQuery = " select Value from tbl_AndroidRegistration  " +
                 "where (Name = ? and Value is not null) " +
                 "AND (Name = ? and Value <> '') " ;
@@ -669,7 +669,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{vName, vName});
             if (cursor.moveToFirst()) {
                 Log.i("GetNameFromtbl_AndroidRegistration" ,  "15");
-                vRecCount = cursor.getString(0);
+                vReturnValue = cursor.getString(0);
             }
             cursor.close();
         }
@@ -682,14 +682,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.i("Finally-" + "GetNameFromtbl_AndroidRegistration" ,  "16");
             db.close();
         }
-        Log.i("Setup_Retn_Cnt" ,  vRecCount);
+        Log.i("Setup_Retn_Cnt" ,  vReturnValue);
         Log.i("Setup" ,  "17");
-        return vRecCount;
+        return vReturnValue;
     }
     public String GetValud_DriverColumn_FromDriverTable_BasedOn_ColumnName(String vDriver_Table_Column_Name,
                                                                 String vDriver_Table_DriverID){
         Log.i("GetDriverName_FromDriverTable_BasedOnID" ,  "13");
-        String vRecCount="-1";
+        String vReturnValue="-1";
         try {
             Log.i("GetDriverName_FromDriverTable_BasedOnID" ,  "11");
             String selectQuery = " select " + vDriver_Table_Column_Name + " from AndroidFCDriverLkup  " +
@@ -705,7 +705,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Cursor cursor = db.rawQuery(selectQuery, new String[]{vDriver_Table_DriverID});
                 if (cursor.moveToFirst()) {
                     Log.i("GetDriverName_FromDriverTable_BasedOnID", "15");
-                    vRecCount = cursor.getString(0);
+                    vReturnValue = cursor.getString(0);
                 }
                 cursor.close();
             } catch (Exception e) {
@@ -715,19 +715,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.i("Finally-" + "GetDriverName_FromDriverTable_BasedOnID", "16");
                 db.close();
             }
-            Log.i("Setup_Retn_Cnt", vRecCount);
+            Log.i("Setup_Retn_Cnt", vReturnValue);
             Log.i("Setup", "17");
         }
         catch (Exception e ){
             Log.i("Catch-outer-" + "GetDriverName_FromDriverTable_BasedOnID" , "exception" + e.getMessage());
 
         }
-        return vRecCount;
+        return vReturnValue;
     }
 
     public String GetValueOfNameFromtbl_AndroidRegistration(String vName){
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "13");
-        String vRecCount="-1";
+        String vReturnValue="-1";
         try{
         Log.i("GetNameFromtbl_AndroidRegistration" ,  "11");
         String selectQuery = " select Value from tbl_AndroidRegistration  " +
@@ -744,7 +744,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{vName, vName});
             if (cursor.moveToFirst()) {
                 Log.i("GetNameFromtbl_AndroidRegistration" ,  "15");
-                vRecCount = cursor.getString(0);
+                vReturnValue = cursor.getString(0);
             }
             cursor.close();
         }
@@ -757,14 +757,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.i("Finally-" + "GetNameFromtbl_AndroidRegistration" ,  "16");
             db.close();
         }
-        Log.i("Setup_Retn_Cnt" ,  vRecCount);
+        Log.i("Setup_Retn_Cnt" ,  vReturnValue);
         Log.i("Setup" ,  "17");
     }
         catch (Exception e ){
             Log.i("Catch-outer-" + "GetNameFromtbl_AndroidRegistration" , "exception" + e.getMessage());
 
         }
-        return vRecCount;
+        return vReturnValue;
     }
 
     public String[][] getScannedFarecardDetails(String vScannedFarecard){
@@ -918,7 +918,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getNext_Pending_FareCardID_For_Stamping(){
         Log.i("getNext_Pending_FareCardID_For_Stamping" ,  "13");
-        String vRecCount="-1";
+        String vReturnValue="-1";
         try {
             Log.i("getNext_Pending_FareCardID_For_Stamping" ,  "11");
             // first usable farecard that has no entry in tbl_NFC_StampTXN yet
@@ -940,7 +940,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Cursor cursor = db.rawQuery(selectQuery, null);
                 if (cursor.moveToFirst()) {
                     Log.i("getNext_Pending_FareCardID_For_Stamping", "15");
-                    vRecCount = cursor.getString(0);
+                    vReturnValue = cursor.getString(0);
                 }
                 cursor.close();
             } catch (Exception e) {
@@ -950,19 +950,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.i("Finally-" + "getNext_Pending_FareCardID_For_Stamping", "16");
                 db.close();
             }
-            Log.i("Setup_Retn_Cnt", vRecCount);
+            Log.i("Setup_Retn_Cnt", vReturnValue);
             Log.i("Setup", "17");
         }
         catch (Exception e ){
             Log.i("Catch-outer-" + "getNext_Pending_FareCardID_For_Stamping" , "exception" + e.getMessage());
 
         }
-        return vRecCount;
+        return vReturnValue;
     }
 
     public String GetValueOfSingleColumnFromQuery(String vQuery){
         Log.i("GetValueOfSingleColumnFromQuery" ,  "13");
-        String vRecCount="-1";
+        String vReturnValue="-1";
         try {
             Log.i("GetValueOfSingleColumnFromQuery", "11");
             String selectQuery = vQuery;
@@ -977,7 +977,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Cursor cursor = db.rawQuery(selectQuery, null);
                 if (cursor.moveToFirst()) {
                     Log.i("GetValueOfSingleColumnFromQuery", "15");
-                    vRecCount = cursor.getString(0);
+                    vReturnValue = cursor.getString(0);
                 }
                 cursor.close();
             } catch (Exception e) {
@@ -987,14 +987,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.i("Finally-" + "GetValueOfSingleColumnFromQuery", "16");
                 db.close();
             }
-            Log.i("Setup_Retn_Cnt", vRecCount);
+            Log.i("Setup_Retn_Cnt", vReturnValue);
             Log.i("Setup", "17");
         }
         catch (Exception e ){
             Log.i("Catch-outer-" + "GetValueOfSingleColumnFromQuery" , "exception" + e.getMessage());
 
         }
-        return vRecCount;
+        return vReturnValue;
     }
 
     }

@@ -214,8 +214,9 @@ public final class  Lib_Util_Common
 		public static final String vPASSENGER_MOBILENO = "P_MOBILENO";
 	
 		/**
-		 * 367 equals 369 and 368 equals 370, so either name of a pair compares equal. Change each
-		 * pair together.
+		 * The two CANCELLATION_NOT_ALLOWED names hold the same text, as do the two
+		 * CANCELLATION_ALLOWED names, so either name of a pair compares equal. Change each pair
+		 * together.
 		 */
 		public static  final String vTRIP_CANCEL_KEY = "IS_CANCELLATION_ALLOWED";
 		public static  final String vTRIP_CANCEL_VALUE_CANCELLATION_NOT_ALLOWED = "CANCELLATION_NOT_ALLOWED";

@@ -47,9 +47,9 @@ public final class Lib_Util_Database {
 
     /**
      * Rows are read by position. Index 0 and 1 build CREATE TABLE statements, and index 2 to 4
-     * drive the sync string in hello(), so every row keeps exactly five entries. The server table
-     * for FClient_UpdateDtTime keeps its surrounding spaces, and hello() copies it into the sync
-     * string as written.
+     * drive the sync string in getSyncInfo_of_AllAndroidTables(), so every row keeps exactly five
+     * entries. The server table for FClient_UpdateDtTime keeps its surrounding spaces, and
+     * getSyncInfo_of_AllAndroidTables() copies it into the sync string as written.
      */
     public static final String[][] vFC_Columns_Ary_Name = new String[][]{
             // { Column_Name, Col_Data_Type, vAccessType, Server_TableName, Server_ColumnName }
@@ -147,8 +147,8 @@ public final class Lib_Util_Database {
 
 
     /**
-     * Driver_UpdatedOn is the only SYNC column here. hello() pairs its local value from
-     * Max_TimeStamp_SpecifiedTable with server column UpdatedOn of Driver_Lkup.
+     * Driver_UpdatedOn is the only SYNC column here. getSyncInfo_of_AllAndroidTables() pairs its
+     * local value from Max_TimeStamp_SpecifiedTable with server column UpdatedOn of Driver_Lkup.
      */
     public static final String[][] vDriver_Columns_Ary_Name = new String[][]{
             // { Column_Name, Col_Data_Type, vAccessType, Server_TableName, Server_ColumnName }
@@ -237,7 +237,8 @@ public static final String[][] vNFC_StampTXN_Columns_Ary_Name = new String[][]{
                     ,"INACTIVE", "INACTIVE"
             };
     /**
-     * This order also sets the order of entries in the sync string built by hello().
+     * This order also sets the order of entries in the sync string built by
+     * getSyncInfo_of_AllAndroidTables().
      */
     public static final String[][][] vAllTable_ColumnsAry = new String[][][]{
             Lib_Util_Database.vFC_Columns_Ary_Name

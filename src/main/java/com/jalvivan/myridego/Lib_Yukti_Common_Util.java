@@ -109,7 +109,7 @@ public class Lib_Yukti_Common_Util {
      * that is FareClientData, then AndroidFCDriverLkup, then AndroidFCVehicleLkup. It returns ""
      * when no column is marked.
      */
-    public String hello(Context cnt) {
+    public String getSyncInfo_of_AllAndroidTables(Context cnt) {
         String vSyncInfo_of_AllAndroidTables = "";
         for (int i = 0; i < Lib_Util_Database.vAllTable_ColumnsAry.length; i = i + 1) {
             for (int m = 0; m < Lib_Util_Database.vAllTable_ColumnsAry[i].length; m++) {
@@ -157,7 +157,7 @@ public class Lib_Yukti_Common_Util {
 
         Log.i("Prepared String -", vSyncInfo_of_AllAndroidTables);
         return vSyncInfo_of_AllAndroidTables;
-    }// End of Method hello
+    }// End of Method getSyncInfo_of_AllAndroidTables
 
     // Sound related function
     public void MakeSucessToggleBeep(Context ctxt) {

@@ -296,11 +296,11 @@ public class Manager_Passenger extends JarTask4CallBack {
 								Log.i("vJSON_PrefValue_obj.setPREFNAME_STRING",vJSON_PrefValue_obj.getPREFNAME_STRING());
 								
 								String vWEB_API_URL = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString()+"://"+ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString()+"/";
-								NS_Manager_Call_WEB_API_WithDialogue vLogin_WS_Obj = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
-								vLogin_WS_Obj.vInput_JSON = vJsonString;
-								vLogin_WS_Obj.vInput_WEBAPI_URL = vWEB_API_URL;
-								vLogin_WS_Obj.vInput_WEBAPI_Name = "wsGetRequestedLMBPrefValues";
-								vLogin_WS_Obj.execute();
+								NS_Manager_Call_WEB_API_WithDialogue vPref_WS_Obj = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
+								vPref_WS_Obj.vInput_JSON = vJsonString;
+								vPref_WS_Obj.vInput_WEBAPI_URL = vWEB_API_URL;
+								vPref_WS_Obj.vInput_WEBAPI_Name = "wsGetRequestedLMBPrefValues";
+								vPref_WS_Obj.execute();
 								
 					} catch (Exception ex) {
 								Log.i("REF_LOG","msg"+ex.getMessage());

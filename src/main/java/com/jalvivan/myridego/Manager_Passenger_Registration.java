@@ -70,13 +70,13 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 				Log.i("ProcessServerResponse-vDblHash", vData[2]);	
 				Log.i("ProcessServerResponse-vDblHash", vData[3]);	
 				String[] vRCode= vData[2].split("#");
-				String[] vRStricker= vData[3].split("#");
+				String[] vRSticker= vData[3].split("#");
 				String[] vRCompanyName= vData[4].split("#"); 
 				String[] vRShah_Device_PK= vData[5].split("#"); 
 				Log.i("ProcessServerResponse", " 3 ");
 				// RegisterMe catches its own errors. The login screen is launched and the caller
 				// finished even when storing the values failed.
-				RegisterMe(vRCode[1],vRStricker[1],vRCompanyName[1],vRShah_Device_PK[1]);
+				RegisterMe(vRCode[1],vRSticker[1],vRCompanyName[1],vRShah_Device_PK[1]);
 				/**
 				 * Lets launch the requested activity
 				 */
@@ -117,11 +117,11 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 					Log.i("ProcessServerResponse-vDblHash", vData[2]);	
 					Log.i("ProcessServerResponse-vDblHash", vData[3]);	
 					String[] vRCode= vData[2].split("#");
-					String[] vRStricker= vData[3].split("#");
+					String[] vRSticker= vData[3].split("#");
 					String[] vRCompanyName= vData[4].split("#"); 
 					String[] vRShah_Device_PK= vData[5].split("#"); 
 					Log.i("ProcessServerResponse", " 3 ");
-					RegisterMe(vRCode[1],vRStricker[1],vRCompanyName[1],vRShah_Device_PK[1]);
+					RegisterMe(vRCode[1],vRSticker[1],vRCompanyName[1],vRShah_Device_PK[1]);
 					/**
 					 * Lets launch the requested activity
 					 */
@@ -178,13 +178,13 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 			String vWEB_API_URL=	ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString() + "://" +
 					ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString() + "/";
 			Log.i("Reg vJsonString URL ", vWEB_API_URL);
-			NS_Manager_Call_WEB_API_WithDialogue vLogin_WS_Obj=new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
-			vLogin_WS_Obj.vInput_JSON=vJsonString;
-			vLogin_WS_Obj.vInput_WEBAPI_URL=vWEB_API_URL;
-			vLogin_WS_Obj.vInput_WEBAPI_Name="wsAndroidLMBRegister";
+			NS_Manager_Call_WEB_API_WithDialogue vRegister_WS_Obj=new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
+			vRegister_WS_Obj.vInput_JSON=vJsonString;
+			vRegister_WS_Obj.vInput_WEBAPI_URL=vWEB_API_URL;
+			vRegister_WS_Obj.vInput_WEBAPI_Name="wsAndroidLMBRegister";
 			// The request only starts here. The outcome reaches the caller later through the
 			// response callbacks, never through this method's return value.
-			vLogin_WS_Obj.execute();
+			vRegister_WS_Obj.execute();
 
 			Log.i("ValidateRegistrationInput", " 4 ");
 		}	
@@ -193,7 +193,7 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 		return null; 
 	}
 
-	public void  RegisterMe(String vCID,String vvlue,String vCompany,String vShahDevPK)
+	public void  RegisterMe(String vCID,String vSticker,String vCompany,String vShahDevPK)
 	{
 		try
 		{
@@ -203,7 +203,7 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 			// Stored as name/value rows in this order. isRegistered later reads only CODE and
 			// STICKER.
 			db.InsertSingleRecord_tbl_AndroidRegistration("CODE",vCID);
-			db.InsertSingleRecord_tbl_AndroidRegistration("STICKER",vvlue);
+			db.InsertSingleRecord_tbl_AndroidRegistration("STICKER",vSticker);
 			db.InsertSingleRecord_tbl_AndroidRegistration("COMPANY",vCompany);
 			db.InsertSingleRecord_tbl_AndroidRegistration("SHAH_DEV_PK",vShahDevPK);
 

@@ -154,15 +154,15 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
                 vObj_PostedData.setvLANGUAGE(vLanguage.toString());
 
                 // Create JSON String
-                NS_JSON_Common_Input_21_Param JSONObj = new NS_JSON_Common_Input_21_Param();
+                NS_JSON_Common_Input_21_Param vObj_21_Param = new NS_JSON_Common_Input_21_Param();
                 NS_JSON_Get_21_Param_Obj vObjReg = new NS_JSON_Get_21_Param_Obj(ctxt);
                 Log.i("Reg vJsonString" , " 1 ");
                 // This API name makes fn_Get_21_Param_Obj take the code from the posted data
                 // instead of the database, so it must stay equal to the name set below.
-                JSONObj = vObjReg.fn_Get_21_Param_Obj("WRR_Validate_Code_AndReturn_URL",  vObj_PostedData);
+                vObj_21_Param = vObjReg.fn_Get_21_Param_Obj("WRR_Validate_Code_AndReturn_URL",  vObj_PostedData);
                 Log.i("Reg vJsonString" , " 2 ");
                 //Convert java object to JSON format, and returned as JSON formatted string
-                String vJsonString = gson.toJson(JSONObj);
+                String vJsonString = gson.toJson(vObj_21_Param);
                 Log.i("Reg vJsonString" , " 3 ");
                 Log.i("Reg vJsonString" , vJsonString);
 
@@ -172,18 +172,18 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
 
                 Log.i("Reg vJsonString" + " URL " ,vWEB_API_URL);
 
-                NS_Manager_Call_WEB_API_WithDialogue vLogin_WS_Obj = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
-                vLogin_WS_Obj.vInput_JSON = vJsonString;
-                vLogin_WS_Obj.vInput_WEBAPI_URL = vWEB_API_URL;
-                vLogin_WS_Obj.vInput_WEBAPI_Name = "WRR_Validate_Code_AndReturn_URL";
+                NS_Manager_Call_WEB_API_WithDialogue vValidateCode_WS_Obj = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
+                vValidateCode_WS_Obj.vInput_JSON = vJsonString;
+                vValidateCode_WS_Obj.vInput_WEBAPI_URL = vWEB_API_URL;
+                vValidateCode_WS_Obj.vInput_WEBAPI_Name = "WRR_Validate_Code_AndReturn_URL";
 
-                Toast.makeText(ctxt, " T1-53  vInput_WEBAPI_Name " + vLogin_WS_Obj.vInput_WEBAPI_Name , Toast.LENGTH_SHORT).show();
-                Toast.makeText(ctxt, " T1-51  vInput_JSON " + vLogin_WS_Obj.vInput_JSON , Toast.LENGTH_SHORT).show();
-                Toast.makeText(ctxt, " T1-52  vInput_WEBAPI_URL " + vLogin_WS_Obj.vInput_WEBAPI_URL , Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctxt, " T1-53  vInput_WEBAPI_Name " + vValidateCode_WS_Obj.vInput_WEBAPI_Name , Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctxt, " T1-51  vInput_JSON " + vValidateCode_WS_Obj.vInput_JSON , Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctxt, " T1-52  vInput_WEBAPI_URL " + vValidateCode_WS_Obj.vInput_WEBAPI_URL , Toast.LENGTH_SHORT).show();
 
                 // The call runs asynchronously, so the reply is handled later and not by this
                 // method.
-                vLogin_WS_Obj.execute();
+                vValidateCode_WS_Obj.execute();
                 Log.i("ValidateRegistrationInput" , " 4 ");
             }
 

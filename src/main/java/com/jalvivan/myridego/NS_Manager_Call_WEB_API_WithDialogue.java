@@ -289,8 +289,8 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
     public void Call_Broadcast_Function(String vLayer_WS_Response,String vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed , String vWeb_API_Name,String vExtraValues, String wLAYER_RESP_SuccessFailure,String wDM_AUTH_LIC_LAYER_SuccessFailure_MSG )
     {
 
-        Intent TimeStamp_SendServer_Int = new Intent();
-        TimeStamp_SendServer_Int.setPackage(ctxt.getPackageName());
+        Intent vBroadcast_Intent = new Intent();
+        vBroadcast_Intent.setPackage(ctxt.getPackageName());
         String vAPI_SuccessFailure_MSG = Get_API_SuccessFailure_MSG(vLayer_WS_Response,vWeb_API_Name);
         Log.i("vLayer_WS_Response BROADCAST_101 *** ", vLayer_WS_Response);
         Log.i("vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed BROADCAST_101 *** ", vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
@@ -299,82 +299,82 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
 
         if ( vWeb_API_Name.equals("wsPassengerLogin"))
         {
-            TimeStamp_SendServer_Int.putExtra("Login_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("Login_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if ( vWeb_API_Name.equals("wsGetRequestedLMBPrefValues"))
         {
-            TimeStamp_SendServer_Int.putExtra("Preference_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("Preference_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
 
         else if  ( vWeb_API_Name.equals("wsAndroidLMBUnRegister"))
         {
-            TimeStamp_SendServer_Int.putExtra("UnRegister_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_03_UNREGISTER_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("UnRegister_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_03_UNREGISTER_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if  ( vWeb_API_Name.equals("wsAndroidLMBRegister"))
         {
-            TimeStamp_SendServer_Int.putExtra("Register_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_04_REGISTER_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("Register_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_04_REGISTER_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
         else if  ( vWeb_API_Name.equals("wsCreateOTP"))
         {
-            TimeStamp_SendServer_Int.putExtra("OTP_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_05_OTP_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("OTP_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_05_OTP_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if ( vWeb_API_Name.equals("wsValidateOTP"))
         {
-            TimeStamp_SendServer_Int.putExtra("VALIDATE_OTP_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_06_VALIDATE_OTP_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("VALIDATE_OTP_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_06_VALIDATE_OTP_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
         else if ( vWeb_API_Name.equals("wsAnyTripForToday"))
         {
-            TimeStamp_SendServer_Int.putExtra("AnyTripForToday_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_07_ANYTRIP_FOR_TODAY_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("AnyTripForToday_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_07_ANYTRIP_FOR_TODAY_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if  ( vWeb_API_Name.equals("wsPassengerLogout"))
         {
             Gson gson = new Gson();
-            TimeStamp_SendServer_Int.putExtra("Logout_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("Logout_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if  ( vWeb_API_Name.equals("WRR_Validate_Code_AndReturn_URL"))
@@ -386,13 +386,13 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             // null. Malformed JSON throws out of this method. On the 200 path that exception is
             // caught in doInBackground, which sends the failure broadcast instead.
             NS_Object_Response_WRRValidateCode vObj_RESP = gson.fromJson(vLayer_WS_Response, NS_Object_Response_WRRValidateCode.class);
-            TimeStamp_SendServer_Int.putExtra("Register_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
-            TimeStamp_SendServer_Int.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
-            TimeStamp_SendServer_Int.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            TimeStamp_SendServer_Int.putExtra("WRRValidateCode_WS_Return_Param_Object", vObj_RESP);
-            TimeStamp_SendServer_Int.setAction(ctxt.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString());
-            ctxt.sendBroadcast(TimeStamp_SendServer_Int);
+            vBroadcast_Intent.putExtra("Register_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
+            vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
+            vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
+            vBroadcast_Intent.putExtra("WRRValidateCode_WS_Return_Param_Object", vObj_RESP);
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString());
+            ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
     }
@@ -432,7 +432,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
     {
             Log.i("JSONresponse","0");
             Gson gson = new Gson();
-            Intent TimeStamp_SendServer_Int = new Intent();
+            Intent vBroadcast_Intent = new Intent();
             Log.i("response response response", response);
             Log.i("JSONresponse", "1");
             Log.i("JSONresponse vInput_WEBAPI_Name", vInput_WEBAPI_Name );
@@ -445,13 +445,13 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
      * Stores four key/value rows in the registration table. On failure it shows an alert through
      * ctxt, so ctxt must be able to show dialogs and the call must be made on the UI thread.
      */
-    public void RegisterMe(String vCID,String vvlue,String vCompany,String vShahDevPK)
+    public void RegisterMe(String vCID,String vSticker,String vCompany,String vShahDevPK)
     {
         try  {
             DatabaseHandler db = new DatabaseHandler(ctxt);
                 Log.i("RegisterMe", "01");
                 db.InsertSingleRecord_tbl_AndroidRegistration("CODE", vCID);
-                db.InsertSingleRecord_tbl_AndroidRegistration("STICKER", vvlue);
+                db.InsertSingleRecord_tbl_AndroidRegistration("STICKER", vSticker);
                 db.InsertSingleRecord_tbl_AndroidRegistration("COMPANY", vCompany);
                 db.InsertSingleRecord_tbl_AndroidRegistration("SHAH_DEV_PK", vShahDevPK);
 

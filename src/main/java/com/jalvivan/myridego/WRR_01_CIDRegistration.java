@@ -79,7 +79,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
         //----------- Read the app version and the stored app version -------------//
         try {
             Lib_Yukti_Common_Util vObjCommonUtil = new Lib_Yukti_Common_Util();
-            String vStored_AppVersion = vObjCommonUtil.fn_Get_AppVersion(this);
+            String vAppVersion = vObjCommonUtil.fn_Get_AppVersion(this);
             new WRR_DataProccessor(WRR_01_CIDRegistration.this);
             String vSTORED_APPVERSION = WRR_DataProccessor.getStr("STORED_APPVERSION");
         } catch (Exception e) {
@@ -414,9 +414,9 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
     }
     public void fnRedirect(String vUNIQUE_URL) {
         try {
-            Intent intent2 = new Intent(WRR_01_CIDRegistration.this, WRR_02_RunWebView.class);
-            intent2.putExtra("UNIQUE_URL", vUNIQUE_URL);
-            startActivity(intent2);
+            Intent intent = new Intent(WRR_01_CIDRegistration.this, WRR_02_RunWebView.class);
+            intent.putExtra("UNIQUE_URL", vUNIQUE_URL);
+            startActivity(intent);
         } catch (Exception ex) {
             Log.e("onCreate-EXCP=", ex.getMessage());
         }
@@ -444,14 +444,14 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
 
 
             try {
-                Intent intent3 = new Intent(context, WRR_02_RunWebView.class);
-                Bundle data1 = new Bundle();
-                data1.putString("UNIQUE_URL", vUNIQUE_URL);
+                Intent intent = new Intent(context, WRR_02_RunWebView.class);
+                Bundle vData = new Bundle();
+                vData.putString("UNIQUE_URL", vUNIQUE_URL);
 
 
-                intent3.putExtras(data1);
+                intent.putExtras(vData);
 
-                startActivity(intent3);
+                startActivity(intent);
             } catch (Exception jsex) {
                 Log.e("fn_Broadcast_Receiver Excp_Response01=", jsex.getMessage());
                 Toast.makeText(context, " INTENT Catch " + jsex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -505,8 +505,8 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
                             } else if (vRegister_WS_Response.equals("FAILED")) {
 
 
-                                int vDD = vDM_AUTH_LIC_LAYER_MSG.indexOf("Invalid CID");
-                                if (vDD>=0){
+                                int vInvalidCIDIndex = vDM_AUTH_LIC_LAYER_MSG.indexOf("Invalid CID");
+                                if (vInvalidCIDIndex>=0){
                                     vDM_AUTH_LIC_LAYER_MSG = "Invalid CODE";
                                 }
 

@@ -61,7 +61,7 @@ public class UtilitiesTest {
     public void syncStringListsEverySyncColumnWithItsLatestTime() {
         assertEquals("FareClientData#FClient_UpdateDtTime#-1#UpdateDtTime# tbl_FareCard "
                 + "++AndroidFCDriverLkup#Driver_UpdatedOn#-1#UpdatedOn#Driver_Lkup"
-                + "++AndroidFCVehicleLkup#UpdatedOn#-1#UpdatedOn#Vehicle_Lkup", util.hello(app));
+                + "++AndroidFCVehicleLkup#UpdatedOn#-1#UpdatedOn#Vehicle_Lkup", util.getSyncInfo_of_AllAndroidTables(app));
 
         DatabaseHandler db = new DatabaseHandler(app);
         db.Create_Specified_Struct(app, util.getCreateQueryFromArry("AndroidFCDriverLkup", Lib_Util_Database.vDriver_Columns_Ary_Name));
@@ -72,7 +72,7 @@ public class UtilitiesTest {
 
         assertEquals("FareClientData#FClient_UpdateDtTime#-1#UpdateDtTime# tbl_FareCard "
                 + "++AndroidFCDriverLkup#Driver_UpdatedOn#2026-03-04 05:06:07#UpdatedOn#Driver_Lkup"
-                + "++AndroidFCVehicleLkup#UpdatedOn#2026-02-03 04:05:06#UpdatedOn#Vehicle_Lkup", util.hello(app));
+                + "++AndroidFCVehicleLkup#UpdatedOn#2026-02-03 04:05:06#UpdatedOn#Vehicle_Lkup", util.getSyncInfo_of_AllAndroidTables(app));
         assertEquals("2", util.Get_Records_Cnt_for_GivenTable("AndroidFCDriverLkup", app));
         assertEquals("-1", util.Get_Records_Cnt_for_GivenTable("FareClientData", app));
         assertEquals("Bus 7", util.GetValueOfSingleColumnFromQuery(app, "select Vehicle from AndroidFCVehicleLkup where Vehicle_ID = 'V1'"));
