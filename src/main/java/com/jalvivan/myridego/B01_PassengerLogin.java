@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -37,14 +36,14 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b01_passengerlogin);
-        fnCreateMasterPage(this,(ImageView) findViewById(R.id.btnDriverIcon),(TextView) findViewById(R.id.txtDriverName),(TextView) findViewById(R.id.CompanyName));
-        vtxtLoginLogoutdetails = (TextView)findViewById(R.id.txtLoginLogoutDetails);
+        fnCreateMasterPage(this,findViewById(R.id.btnDriverIcon),findViewById(R.id.txtDriverName),findViewById(R.id.CompanyName));
+        vtxtLoginLogoutdetails = findViewById(R.id.txtLoginLogoutDetails);
         Log.i("A01","1");
-        vPsg_FN = (EditText) findViewById(R.id.txtPassengerFirstName);
-        vPsg_LN= (EditText) findViewById(R.id.txtPassengerLastName);
-        vPsg_Mob= (EditText) findViewById(R.id.txtMobileNum);
-        vBtnLogin = (Button) findViewById(R.id.btnLogin);
-        vBtnLogout = (Button) findViewById(R.id.btnLogout);
+        vPsg_FN = findViewById(R.id.txtPassengerFirstName);
+        vPsg_LN= findViewById(R.id.txtPassengerLastName);
+        vPsg_Mob= findViewById(R.id.txtMobileNum);
+        vBtnLogin = findViewById(R.id.btnLogin);
+        vBtnLogout = findViewById(R.id.btnLogout);
         Log.i("A01","2");
         // The login state lives in tbl_AndroidRegistration, so the table must exist first.
         new Manager_Passenger_Registration(this).fnGetAndCreateREGDataSturcture();
@@ -137,7 +136,7 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
                     Log.i("fn_Broadcast_Receiver BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED","2");
                     try {
                         Log.i("fn_Broadcast_Receiver BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED","3");
-                        if (context.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).toString().equals(intent.getAction())) {
+                        if (context.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).equals(intent.getAction())) {
                             Log.i("fn_Broadcast_Receiver BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED","4");
                             Bundle extras        = intent.getExtras();
                             // All four extras must be present. A missing key, or an intent with no
@@ -161,9 +160,9 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
                                 // A non-empty layer message takes precedence. The API message is
                                 // shown only when the layer message is empty.
                                 if (vDM_AUTH_LIC_LAYER_MSG.equals("")) {
-                                    vAlertMSG = vAPI_SUCCESS_FAILURE_MSG.toString();
+                                    vAlertMSG = vAPI_SUCCESS_FAILURE_MSG;
                                 } else {
-                                    vAlertMSG = vDM_AUTH_LIC_LAYER_MSG.toString();
+                                    vAlertMSG = vDM_AUTH_LIC_LAYER_MSG;
                                 }
                                 Lib_YuktiAlert vObj_Alert = new Lib_YuktiAlert(context);
                                 vObj_Alert.Build_Show_OK_Alert(context, "Alert ", vAlertMSG, "OK");
@@ -184,9 +183,9 @@ public class B01_PassengerLogin extends Lib_YuktiActivity {
         Log.e("SWIPE_ACTIVITY_LC", "On Start .....");
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction(this.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).toString()); // Login API Response
-            filter.addAction(this.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED).toString()); // Preference API Response
-            filter.addAction(this.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED).toString());
+            filter.addAction(this.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED)); // Login API Response
+            filter.addAction(this.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED)); // Preference API Response
+            filter.addAction(this.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED));
             // RECEIVER_NOT_EXPORTED exists from API 33 and stops other apps' broadcasts from
             // reaching this receiver. Older versions use the overload without flags.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

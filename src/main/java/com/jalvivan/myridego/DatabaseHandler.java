@@ -451,7 +451,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 Log.i("Max_TimeStamp_SpecifiedTable" ,  "15");
-                vMaxTimeStamp = cursor.getString(0).toString().trim();
+                vMaxTimeStamp = cursor.getString(0).trim();
             }
             cursor.close();
         }

@@ -134,10 +134,9 @@ public class Lib_Yukti_Common_Util {
                     // Entries are joined by "++"; each entry is
                     // AndroidTable#AndroidColumn#AndroidTimeStamp#ServerColumn#ServerTable
                     if (vSyncInfo_of_AllAndroidTables.length() > 0) {
-                        // The replace strips the backslash, so the separator is exactly "++".
                         // Values are joined unescaped, so no name or timestamp may contain "#" or
                         // "++".
-                        vSyncInfo_of_AllAndroidTables = vSyncInfo_of_AllAndroidTables + "\\++".replace("\\", "");
+                        vSyncInfo_of_AllAndroidTables = vSyncInfo_of_AllAndroidTables + "++";
                     }// end of if
 
                     vSyncInfo_of_AllAndroidTables = vSyncInfo_of_AllAndroidTables + vAndroidSyncTable

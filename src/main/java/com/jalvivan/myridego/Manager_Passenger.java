@@ -165,10 +165,10 @@ public class Manager_Passenger extends JarTask4CallBack {
 					String[] vMobile = vData[4].split("#");
 					String[] vClientID = vData[5].split("#");
 					RegisterPassenger(											
-									vFN[1].toString(),
-									vLN[1].toString(),
-									vMobile[1].toString(),
-									vClientID[1].toString()
+									vFN[1],
+									vLN[1],
+									vMobile[1],
+									vClientID[1]
 											);
 				}
 				else if(vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("FAILED")) { 
@@ -252,12 +252,9 @@ public class Manager_Passenger extends JarTask4CallBack {
 	
 	public void fnPassengerPreferenceValues() {
 		try {
-			Manager_Passenger vObjPsg = new Manager_Passenger(ctxt);
-			
-			
 			// The names are single-quoted and comma-joined for this service. The Web API variant
 			// below sends them unquoted and adds FEATURE_8_RECHARGE_URL and PREF_RECHARGE_PG_URL.
-			String vPostedData = "PASSENGER_ID:"+vObjPsg.getPASSENGER_CLIENTID()+
+			String vPostedData = "PASSENGER_ID:"+getPASSENGER_CLIENTID()+
 					"#PREFNAME_STRING:"+
 					"'FEATURE_1_ANY_TRIP','FEATURE_2_FARE_BALANCE','FEATURE_3_WHERE_IS_MY_BUS','FEATURE_4_DUPLICATE_TRIP','FEATURE_5_CANCEL_TRIP','FEATURE_6_ADVERTISEMENT','FEATURE_7_DATAMANAGEMENT_MENU',"+
 					"'PREF_ADV_URL','PREF_ADV_DURATION_SECONDS'";
@@ -280,12 +277,10 @@ public class Manager_Passenger extends JarTask4CallBack {
 					
 					try {
 							
-							Manager_Passenger vObj_Psg = new Manager_Passenger(ctxt);
 								NS_JSON_Request_PrefValues vJSON_PrefValue_obj = new NS_JSON_Request_PrefValues();
-								vJSON_PrefValue_obj.setPASSENGER_ID( vObj_Psg.getPASSENGER_CLIENTID());
+								vJSON_PrefValue_obj.setPASSENGER_ID( getPASSENGER_CLIENTID());
 								vJSON_PrefValue_obj.setPREFNAME_STRING ("FEATURE_1_ANY_TRIP,FEATURE_2_FARE_BALANCE,FEATURE_3_WHERE_IS_MY_BUS,FEATURE_4_DUPLICATE_TRIP,FEATURE_5_CANCEL_TRIP,FEATURE_6_ADVERTISEMENT,FEATURE_7_DATAMANAGEMENT_MENU,PREF_ADV_URL,PREF_ADV_DURATION_SECONDS,FEATURE_8_RECHARGE_URL,PREF_RECHARGE_PG_URL");
 									
-								new NS_JSON_Common_Input_21_Param();
 								NS_JSON_Get_21_Param_Obj vObj = new NS_JSON_Get_21_Param_Obj(ctxt);
 								NS_JSON_Common_Input_21_Param vObj_21_Param = vObj.fn_Get_21_Param_Obj("wsGetRequestedLMBPrefValues",vJSON_PrefValue_obj);
 								
@@ -295,7 +290,7 @@ public class Manager_Passenger extends JarTask4CallBack {
 								Log.i("vJsonString", vJsonString);
 								Log.i("vJSON_PrefValue_obj.setPREFNAME_STRING",vJSON_PrefValue_obj.getPREFNAME_STRING());
 								
-								String vWEB_API_URL = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString()+"://"+ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString()+"/";
+								String vWEB_API_URL = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol)+"://"+ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL)+"/";
 								NS_Manager_Call_WEB_API_WithDialogue vPref_WS_Obj = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
 								vPref_WS_Obj.vInput_JSON = vJsonString;
 								vPref_WS_Obj.vInput_WEBAPI_URL = vWEB_API_URL;
@@ -368,11 +363,10 @@ public class Manager_Passenger extends JarTask4CallBack {
 
 				Log.i("fnPassengerLogout ", " aft scan empty");
 
-				Manager_Passenger vObjPsg = new Manager_Passenger(ctxt);
 				// The payload is read from the rows stored at login, so call this before
 				// UnRegisterPassengerFromAndroidDevice clears them. This method does not clear
 				// them itself.
-				String vPostedData = "PASSENGER_ID:" +vObjPsg.getPASSENGER_CLIENTID()+
+				String vPostedData = "PASSENGER_ID:" +getPASSENGER_CLIENTID()+
 											"#PASSENGER_FIRST_NAME:" 
 											+getPASSENGER_FIRSTNAME()
 											+"#PASSENGER_LAST_NAME:"

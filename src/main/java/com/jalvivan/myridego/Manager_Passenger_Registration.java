@@ -145,7 +145,7 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 	{
 		Gson gson = new Gson();
 		Log.i("ValidateRegistrationInput", " 1 ");
-		if ((vCode.getText().length() <= 0 ) || (vSticker.getText().length() <= 0) ||(vCode.getText().length() <= 0 ) || (vSticker.getText().length() <= 0) )
+		if ((vCode.getText().length() <= 0 ) || (vSticker.getText().length() <= 0) )
 		{
 			Log.i("ValidateRegistrationInput", " 2 ");
 			new Lib_YuktiAlert(ctxt).Build_Show_OK_Alert(ctxt, "Alert", vBlankString, "OK");
@@ -167,16 +167,15 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 			 * STARTING THE PROCESS
 			 */
 			// First convert the json object
-			NS_JSON_Common_Input_21_Param vObj_21_Param=new  NS_JSON_Common_Input_21_Param();
 			NS_JSON_Get_21_Param_Obj vObjReg = new  NS_JSON_Get_21_Param_Obj(ctxt);
 			Log.i("Reg vJsonString", " 1 ");
-			vObj_21_Param= vObjReg.fn_Get_21_Param_Obj("wsAndroidLMBRegister", vObj_PostedData);
+			NS_JSON_Common_Input_21_Param vObj_21_Param= vObjReg.fn_Get_21_Param_Obj("wsAndroidLMBRegister", vObj_PostedData);
 			Log.i("Reg vJsonString", " 2 ");
 			String vJsonString=gson.toJson(vObj_21_Param);
 			Log.i("Reg vJsonString", " 3 ");
 			Log.i("Reg vJsonString", vJsonString);
-			String vWEB_API_URL=	ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString() + "://" +
-					ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString() + "/";
+			String vWEB_API_URL=	ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol) + "://" +
+					ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL) + "/";
 			Log.i("Reg vJsonString URL ", vWEB_API_URL);
 			NS_Manager_Call_WEB_API_WithDialogue vRegister_WS_Obj=new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
 			vRegister_WS_Obj.vInput_JSON=vJsonString;
@@ -207,9 +206,8 @@ public class Manager_Passenger_Registration extends JarTask4CallBack
 			db.InsertSingleRecord_tbl_AndroidRegistration("COMPANY",vCompany);
 			db.InsertSingleRecord_tbl_AndroidRegistration("SHAH_DEV_PK",vShahDevPK);
 
-			// Duration 0 is Toast.LENGTH_SHORT. The toast appears only if all four inserts
-			// returned without throwing.
-			Toast.makeText(ctxt, " Application is successfully registered. ", 0).show();
+			// The toast appears only if all four inserts returned without throwing.
+			Toast.makeText(ctxt, " Application is successfully registered. ", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception ex)
 		{

@@ -150,16 +150,15 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
             {
                 Log.i("ValidateRegistrationInput" , " 3 ");
                 NS_JSON_Request_WRR_Validate_Code vObj_PostedData = new NS_JSON_Request_WRR_Validate_Code();
-                vObj_PostedData.setvCode(vCode.toString());
-                vObj_PostedData.setvLANGUAGE(vLanguage.toString());
+                vObj_PostedData.setvCode(vCode);
+                vObj_PostedData.setvLANGUAGE(vLanguage);
 
                 // Create JSON String
-                NS_JSON_Common_Input_21_Param vObj_21_Param = new NS_JSON_Common_Input_21_Param();
                 NS_JSON_Get_21_Param_Obj vObjReg = new NS_JSON_Get_21_Param_Obj(ctxt);
                 Log.i("Reg vJsonString" , " 1 ");
                 // This API name makes fn_Get_21_Param_Obj take the code from the posted data
                 // instead of the database, so it must stay equal to the name set below.
-                vObj_21_Param = vObjReg.fn_Get_21_Param_Obj("WRR_Validate_Code_AndReturn_URL",  vObj_PostedData);
+                NS_JSON_Common_Input_21_Param vObj_21_Param = vObjReg.fn_Get_21_Param_Obj("WRR_Validate_Code_AndReturn_URL",  vObj_PostedData);
                 Log.i("Reg vJsonString" , " 2 ");
                 //Convert java object to JSON format, and returned as JSON formatted string
                 String vJsonString = gson.toJson(vObj_21_Param);
@@ -168,7 +167,7 @@ public class Manager_WRR_ValidateCode extends JarTask4CallBack
 
                 // The URL is built as protocol resource + "://" + host resource + "/", so the host
                 // resource must not end with a slash.
-                String vWEB_API_URL = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString() + "://" + ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString() +"/" ;
+                String vWEB_API_URL = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol) + "://" + ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL) +"/" ;
 
                 Log.i("Reg vJsonString" + " URL " ,vWEB_API_URL);
 

@@ -125,7 +125,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             Log.i("NS_Manager_Call_WEB_API_WithDialogue Input_JSON=", vInput_JSON);
 
             OutputStream os = new BufferedOutputStream(connection.getOutputStream());
-            os.write(body.toString().getBytes("UTF-8"));
+            os.write(body.getBytes("UTF-8"));
             // Flushing pushes the buffered bytes out. getResponseCode() then completes the request
             // and blocks until the reply headers arrive or the read timeout passes.
             os.flush(); // FINALY CALLING WEB api.
@@ -303,7 +303,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_01_LOGIN_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -313,7 +313,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_02_PREF_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -324,7 +324,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_03_UNREGISTER_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_03_UNREGISTER_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -334,7 +334,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_04_REGISTER_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_04_REGISTER_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
         else if  ( vWeb_API_Name.equals("wsCreateOTP"))
@@ -343,7 +343,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_05_OTP_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_05_OTP_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -353,7 +353,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_06_VALIDATE_OTP_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_06_VALIDATE_OTP_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
         else if ( vWeb_API_Name.equals("wsAnyTripForToday"))
@@ -362,18 +362,17 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_07_ANYTRIP_FOR_TODAY_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_07_ANYTRIP_FOR_TODAY_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
         else if  ( vWeb_API_Name.equals("wsPassengerLogout"))
         {
-            Gson gson = new Gson();
             vBroadcast_Intent.putExtra("Logout_WS_Response",vIS_DM_AUTH_LIC_RESP_LAYER_SuccessFailed);
             vBroadcast_Intent.putExtra("DM_AUTH_LIC_LAYER_MSG",wDM_AUTH_LIC_LAYER_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_12_Logout_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -391,7 +390,7 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
             vBroadcast_Intent.putExtra("LAYER_RESP_SUCCESS_FAILURE",wLAYER_RESP_SuccessFailure);
             vBroadcast_Intent.putExtra("API_SUCCESS_FAILURE_MSG", vAPI_SuccessFailure_MSG);
             vBroadcast_Intent.putExtra("WRRValidateCode_WS_Return_Param_Object", vObj_RESP);
-            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString());
+            vBroadcast_Intent.setAction(ctxt.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED));
             ctxt.sendBroadcast(vBroadcast_Intent);
         }
 
@@ -406,7 +405,6 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
     {
         String vAPI_SuccessFailure_MSG = "Invalid Input";
 
-        Gson gson = new Gson();
         Log.i("NS_Manager_Call_WEB_API Get_API_SuccessFailure_MSG ", "START");
 
         return vAPI_SuccessFailure_MSG;
@@ -431,8 +429,6 @@ public class NS_Manager_Call_WEB_API_WithDialogue extends AsyncTask<URL, Void, S
         public void ProcessServerResponse(String response)
     {
             Log.i("JSONresponse","0");
-            Gson gson = new Gson();
-            Intent vBroadcast_Intent = new Intent();
             Log.i("response response response", response);
             Log.i("JSONresponse", "1");
             Log.i("JSONresponse vInput_WEBAPI_Name", vInput_WEBAPI_Name );

@@ -44,9 +44,9 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
 
         setContentView(R.layout.wrr_01_cidregistration);
 
-         vradio1=(RadioGroup)findViewById(R.id.radio1);
-        vradioEnglish=(RadioButton)findViewById(R.id.radioEnglish);
-        vradioSpanish=(RadioButton)findViewById(R.id.radioSpanish);
+         vradio1=findViewById(R.id.radio1);
+        vradioEnglish=findViewById(R.id.radioEnglish);
+        vradioSpanish=findViewById(R.id.radioSpanish);
 
 
 
@@ -102,7 +102,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
 
     public void fnClickNextBtn(View v) {
         try {
-            vCode = (EditText) findViewById(R.id.Code);
+            vCode = findViewById(R.id.Code);
 
             vCodeTXT=vCode.getText().toString();
 
@@ -140,7 +140,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
                 if (!vReturnURL.equals("") && !vReturnURL.equals("-1"))
                     {
                     //----------- Store the registration and open the web view -----------//
-                    if (!(vReturnURL.toString() == "") && !(vReturnURL.toString() == "-1"))
+                    if (!(vReturnURL == "") && !(vReturnURL == "-1"))
                         {
                         StoreAndRedirect(WRR_01_CIDRegistration.this, vReturnURL);
                        }
@@ -478,7 +478,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
 
                         Toast.makeText(context, " T5-1 " ,Toast.LENGTH_SHORT).show();
                         Log.i("fn_Broadcast_Receiver BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED", "3");
-                        if (context.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString().equals(intent.getAction())) {
+                        if (context.getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).equals(intent.getAction())) {
                             Log.i("fn_Broadcast_Receiver ","1");
 
                             intentdata = intent.getExtras();
@@ -536,7 +536,7 @@ public class WRR_01_CIDRegistration extends Lib_YuktiActivity {
         Log.e("SWIPE_ACTIVITY_LC", "On Start .....");
         try {
             IntentFilter mIntentFilterBroadcast = new IntentFilter();
-            mIntentFilterBroadcast.addAction(getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED).toString());
+            mIntentFilterBroadcast.addAction(getString(R.string.BROADCAST_101_WRRValidateCode_API_RESPONSE_RECEIVED));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(All_Possible_Broadcast_Receiver, mIntentFilterBroadcast, Context.RECEIVER_NOT_EXPORTED);
             } else {
